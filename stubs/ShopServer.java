@@ -30,10 +30,8 @@ public class ShopServer {
                         answer = "{\"code\":\"400\",\"message\":\"缺少参数 " + field + "\"}";
                     }
                 }
-                synchronized (addresses) {
-                    if (answer == null && addresses.add(form)) {
-                        answer = "{\"code\":\"200\",\"message\":\"添加成功\",\"data\":[{\"addr_id\":\"" + addresses.size() + "\"}]}";
-                    }
+                if (answer == null && addresses.add(form)) {
+                    answer = "{\"code\":\"200\",\"message\":\"添加成功\",\"data\":[{\"addr_id\":\"" + addresses.size() + "\"}]}";
                 }
             }
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);

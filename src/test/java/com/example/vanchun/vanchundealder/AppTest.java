@@ -37,7 +37,6 @@ public class AppTest {
 
     @Before
     public void pointAppAtServer() {
-        // the app's fixed URLs reach the MockWebServer through the JVM's proxy setting
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
@@ -92,6 +91,11 @@ public class AppTest {
         assertTrue(pages.getItem(0) instanceof SpecialFragment);
         assertEquals("B1", ((TextView) content(pages.getItem(1).getView())).getText().toString());
         assertEquals(R.mipmap.msg_white, icon());
+        assertNotNull(pages.getItem(1).getParentFragment());
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"news\":\"0\",\"banners\":[]}}"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -117,7 +121,8 @@ public class AppTest {
     }
 
     @Test
-    public void homeOfflineShowsPanelThatLoadsOnceNetworkIsBack() throws Exception {
+    public void homeOfflineOrFailedShowsPanelThatLoadsOnceNetworkIsBack() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -126,6 +131,8 @@ public class AppTest {
         assertEquals(View.GONE, tabs.getVisibility());
         assertEquals(View.GONE, view(R.id.viewPager_sy).getVisibility());
         shadowOf(manager).setActiveNetworkInfo(online);
+        click(R.id.ll_null_wifi);
+        await(() -> view(R.id.ll_null_wifi).getVisibility() == View.VISIBLE);
         click(R.id.ll_null_wifi);
         await(() -> tabs.getChildCount() == 2);
         assertEquals(View.GONE, view(R.id.ll_null_wifi).getVisibility());

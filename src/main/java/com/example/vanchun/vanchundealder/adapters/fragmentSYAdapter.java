@@ -11,10 +11,6 @@ import com.example.vanchun.vanchundealder.ConEvent.TypeItemEntity;
 
 import java.util.List;
 
-/**
- * 首页分类标签 - Adapter
- */
-
 public class fragmentSYAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;

@@ -95,7 +95,7 @@ public class Fragment_Sy extends BaseFragment implements View.OnClickListener {
             list_fragment.add(fragment);
         }
         Log.e("list", list_fragment.size() + "");
-        viewPager.setAdapter(new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), list_fragment));
+        viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), list_fragment));
         viewPager.setCurrentItem(0);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -157,11 +157,12 @@ public class Fragment_Sy extends BaseFragment implements View.OnClickListener {
             OkHttpClientUtils.postAsyn(url, new OkHttpClientUtils.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    llNullWifi.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onResponse(String response) {
+                    if (!isAdded()) return;
                     Log.e("result_",response);
                     even = new Gson().fromJson(response, BannerEven.class);
                     if(even.getCode().equals("200")) {
@@ -218,6 +219,7 @@ public class Fragment_Sy extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_Search:
             case R.id.fragment_sy_search_edit:
                 Intent intent = new Intent(getContext(), SearchActivity.class);
                 startActivity(intent);

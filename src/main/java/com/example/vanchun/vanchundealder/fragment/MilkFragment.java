@@ -31,7 +31,6 @@ public class MilkFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(30, 30, 30, 30);
         List<BannerEntity.BannersBean> banners = (List<BannerEntity.BannersBean>) getArguments().getSerializable(Constants.KDATA);
         for (BannerEntity.BannersBean banner : banners) {
             TextView textView = new TextView(getContext());

@@ -150,7 +150,7 @@ public class AddAddressActivity extends  Activity {
                         OkHttpClientUtils.postAsyn(url_submit, new OkHttpClientUtils.ResultCallback<String>() {
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                Toast.makeText(AddAddressActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

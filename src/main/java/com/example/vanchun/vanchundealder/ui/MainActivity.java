@@ -5,10 +5,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.example.vanchun.vanchundealder.fragment.Fragment_Sy;
 
-/**
- * 启动页 - 显示首页
- */
-
 public class MainActivity extends FragmentActivity {
 
     @Override

@@ -51,6 +51,10 @@ public class OkHttpClientUtils {
             @Override
             public void onResponse(Response response) throws IOException {
                 final String body = response.body().string();
+                if (!response.isSuccessful()) {
+                    onFailure(response.request(), new IOException(response.message()));
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -9,10 +9,6 @@ import android.widget.Button;
 import com.example.vanchun.vanchundealder.ui.AddAddressActivity;
 import com.example.vanchun.vanchundealder.utils.SPUtils;
 
-/**
- * 收货地址管理 - Activity
- */
-
 public class AdsManagementActivity extends Activity {
 
     @Override

@@ -14,10 +14,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/**
- * 选择省市区 - Dialog
- */
-
 public class ChoiceCityDialog extends Dialog {
 
     public interface ContentInterface {
