@@ -152,8 +152,8 @@ public class Fragment_Sy extends BaseFragment implements View.OnClickListener {
             final OkHttpClientUtils.Param param_MemberId = new OkHttpClientUtils.Param("member_key_id", SPUtils.getInstance(getContext()).getMemberId());
             final OkHttpClientUtils.Param param_Token = new OkHttpClientUtils.Param("token", SPUtils.getInstance(getContext()).getToken());
             final OkHttpClientUtils.Param param_osType = new OkHttpClientUtils.Param("osType", "1");
-            final OkHttpClientUtils.Param param_version = new OkHttpClientUtils.Param("timeStamp", NetClient.timeStamp);
-            final OkHttpClientUtils.Param param__version = new OkHttpClientUtils.Param("version", Constants.getVersion(getContext()));
+            final OkHttpClientUtils.Param param_timeStamp = new OkHttpClientUtils.Param("timeStamp", NetClient.timeStamp);
+            final OkHttpClientUtils.Param param_version = new OkHttpClientUtils.Param("version", Constants.getVersion(getContext()));
             OkHttpClientUtils.postAsyn(url, new OkHttpClientUtils.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
@@ -196,7 +196,7 @@ public class Fragment_Sy extends BaseFragment implements View.OnClickListener {
                         });
                     }
                 }
-            }, param, param_time,param_MemberId,param_MemberName,param_Token,param_osType,param__version,param_version);
+            }, param, param_time,param_MemberId,param_MemberName,param_Token,param_osType,param_version,param_timeStamp);
         }
 
     }
