@@ -39,7 +39,7 @@ public class AddAddressActivity extends  Activity {
 
     private ImageView imgBack;
 
-    private EditText etName, etPhone, Address;
+    private EditText etName, etPhone, etAddress;
 
     private LinearLayout llCityChoice;
 
@@ -47,9 +47,9 @@ public class AddAddressActivity extends  Activity {
 
     private String md51 = "", md52 = "";
 
-    private TextView tvSave, tvCity, tvParomt;
+    private TextView tvSave, tvCity, tvPrompt;
 
-    private String PriveId = "", CityId = "", CountryId = "";
+    private String ProvinceId = "", CityId = "", AreaId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class AddAddressActivity extends  Activity {
         etName = (EditText) findViewById(R.id.et_addAddress_name);
         etPhone = (EditText) findViewById(R.id.et_addAddress_phone);
         tvCity = (TextView) findViewById(R.id.tv_addAddress_country);
-        tvParomt= (TextView) findViewById(R.id.tv_paromt);
-        Address= (EditText) findViewById(R.id.tv_addAddress_address);
+        tvPrompt= (TextView) findViewById(R.id.tv_paromt);
+        etAddress= (EditText) findViewById(R.id.tv_addAddress_address);
         final String url = "http://www.shop.example/Api/Order/addrPrompt";
         OkHttpClientUtils.postAsyn(url, new OkHttpClientUtils.ResultCallback<String>() {
             @Override
@@ -82,9 +82,9 @@ public class AddAddressActivity extends  Activity {
                 Log.e("Promt",response);
                 if(StringToJson.CodeFromJson(response).equals("200")){
                     Prompt prompt= new Gson().fromJson(response,Prompt.class) ;
-                    tvParomt.setText(prompt.getData().getPrompt());
+                    tvPrompt.setText(prompt.getData().getPrompt());
                 }else{
-                    tvParomt.setText("");
+                    tvPrompt.setText("");
                 }
             }
         }, param_sign, param_MemberId, param_MemberName,param_Token,new OkHttpClientUtils.Param("osType", "1"),
@@ -100,20 +100,20 @@ public class AddAddressActivity extends  Activity {
         llCityChoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChoiceCityDialog shopDialog = new ChoiceCityDialog(AddAddressActivity.this,
+                ChoiceCityDialog cityDialog = new ChoiceCityDialog(AddAddressActivity.this,
                         new ChoiceCityDialog.ContentInterface() {
-                            public void onContentClick(String string, String proive, String City,String Country) {
+                            public void onContentClick(String string, String province, String city,String area) {
                                 Log.e("回调数据----", string);
                                 tvCity.setText(string);
-                                PriveId = proive;
-                                CityId = City;
-                                CountryId = Country;
+                                ProvinceId = province;
+                                CityId = city;
+                                AreaId = area;
                             }
                         });
-                Window salesDialogWindow = shopDialog.getWindow();
-                salesDialogWindow.setGravity(Gravity.BOTTOM); //此处可以设置dialog显示的位置
-                salesDialogWindow.setWindowAnimations(R.style.DialogBottom);
-                shopDialog.show();
+                Window cityDialogWindow = cityDialog.getWindow();
+                cityDialogWindow.setGravity(Gravity.BOTTOM); //此处可以设置dialog显示的位置
+                cityDialogWindow.setWindowAnimations(R.style.DialogBottom);
+                cityDialog.show();
             }
         });
         tvSave.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class AddAddressActivity extends  Activity {
                 String name = etName.getText().toString();
                 String phone = etPhone.getText().toString();
                 String city = tvCity.getText().toString();
-                String address= Address.getText().toString();
+                String address= etAddress.getText().toString();
                 if (name.equals("") || name.length() == 0) {
                     Toast.makeText(AddAddressActivity.this, "请填写收货人姓名", Toast.LENGTH_SHORT).show();
                 } else if (phone.equals("") || phone.length() == 0) {
@@ -143,9 +143,9 @@ public class AddAddressActivity extends  Activity {
                         final OkHttpClientUtils.Param param_province = new OkHttpClientUtils.Param("province_city_erea", city);
                         final OkHttpClientUtils.Param param_address = new OkHttpClientUtils.Param("attach_address", address);
                         final OkHttpClientUtils.Param param_name = new OkHttpClientUtils.Param("addr_name", name);
-                        final OkHttpClientUtils.Param param_provice = new OkHttpClientUtils.Param("provice_id", PriveId);
+                        final OkHttpClientUtils.Param param_provice = new OkHttpClientUtils.Param("provice_id", ProvinceId);
                         final OkHttpClientUtils.Param param_city = new OkHttpClientUtils.Param("city_id", CityId);
-                        final OkHttpClientUtils.Param param_country = new OkHttpClientUtils.Param("area_id", CountryId);
+                        final OkHttpClientUtils.Param param_area = new OkHttpClientUtils.Param("area_id", AreaId);
                         final String url_submit = "http://www.shop.example/Api/Order/createAddr";
                         OkHttpClientUtils.postAsyn(url_submit, new OkHttpClientUtils.ResultCallback<String>() {
                             @Override
@@ -180,7 +180,7 @@ public class AddAddressActivity extends  Activity {
                                 }
 
                             }
-                        }, param_sign, param_MemberId, param_MemberName, param_Token,param_tel, param_province, param_address, param_name,param_provice,param_city,param_country, new OkHttpClientUtils.Param("osType", "1"),
+                        }, param_sign, param_MemberId, param_MemberName, param_Token,param_tel, param_province, param_address, param_name,param_provice,param_city,param_area, new OkHttpClientUtils.Param("osType", "1"),
                                 new OkHttpClientUtils.Param("version", App.getVersion()),
                                 new OkHttpClientUtils.Param("timeStamp", NetClient.timeStamp));
                     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class ChoiceCityDialog extends Dialog {
 
     public interface ContentInterface {
-        void onContentClick(String string, String proive, String City, String Country);
+        void onContentClick(String string, String province, String city, String area);
     }
 
     static class Region {
