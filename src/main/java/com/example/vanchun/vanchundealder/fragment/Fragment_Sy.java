@@ -138,14 +138,14 @@ public class Fragment_Sy extends BaseFragment implements View.OnClickListener {
             viewPager.setVisibility(View.VISIBLE);
             bundle=new Bundle();
             if(SPUtils.getInstance(getContext()).getTime().equals("")||SPUtils.getInstance(getContext()).getTime().length()==0){
-                time = DateUtils.dataOne(DateUtils.getCurrentTime_Today());
+                time = DateUtils.toTimeStamp(DateUtils.getCurrentTime_Today());
             }else{
                 time = SPUtils.getInstance(getContext()).getTime();
             }
             md51 = MD5Utils32.getMD5Str("YOUR_SIGN_SALT_1");
             md52 = MD5Utils32.getMD5Str(md51 + "YOUR_SIGN_SALT_2");
             String url = "http://www.shop.example/Api/Index/index";
-            Log.e("时间戳", DateUtils.dataOne(DateUtils.getCurrentTime_Today())) ;
+            Log.e("时间戳", DateUtils.toTimeStamp(DateUtils.getCurrentTime_Today())) ;
             final OkHttpClientUtils.Param param = new OkHttpClientUtils.Param("sign", NetClient.MD5);
             final OkHttpClientUtils.Param param_time = new OkHttpClientUtils.Param("last_time", time);
             final OkHttpClientUtils.Param param_MemberName = new OkHttpClientUtils.Param("member_name", SPUtils.getInstance(getContext()).getMemberName());

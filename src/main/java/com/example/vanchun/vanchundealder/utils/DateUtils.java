@@ -12,8 +12,7 @@ public class DateUtils {
         return new SimpleDateFormat(PATTERN).format(new Date());
     }
 
-    /** 时间文本转为 Unix 时间戳(秒) */
-    public static String dataOne(String time) {
+    public static String toTimeStamp(String time) {
         try {
             return String.valueOf(new SimpleDateFormat(PATTERN).parse(time).getTime() / 1000);
         } catch (ParseException e) {
