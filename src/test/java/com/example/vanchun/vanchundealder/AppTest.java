@@ -50,7 +50,7 @@ public class AppTest {
     }
 
     private <T extends View> T view(int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private String text(int id) {

@@ -122,12 +122,12 @@ public class Fragment_Sy extends BaseFragment implements View.OnClickListener {
      */
     @TargetApi(Build.VERSION_CODES.N)
     private void init(View parentView) {
-        viewPager = (ViewPager) parentView.findViewById(R.id.viewPager_sy);
-        et_search = (TextView) parentView.findViewById(R.id.fragment_sy_search_edit);
-        recyclerView = (RecyclerView) parentView.findViewById(R.id.view__recycler);
-        llNullWifi = (LinearLayout) parentView.findViewById(R.id.ll_null_wifi);
-        llSearch = (LinearLayout) parentView.findViewById(R.id.ll_Search);
-        imgMsg= (ImageView) parentView.findViewById(R.id.fragment_sy_view_custom_btn);
+        viewPager = parentView.findViewById(R.id.viewPager_sy);
+        et_search = parentView.findViewById(R.id.fragment_sy_search_edit);
+        recyclerView = parentView.findViewById(R.id.view__recycler);
+        llNullWifi = parentView.findViewById(R.id.ll_null_wifi);
+        llSearch = parentView.findViewById(R.id.ll_Search);
+        imgMsg= parentView.findViewById(R.id.fragment_sy_view_custom_btn);
         if (!Network.isNetworkAvailable(getContext())){
             recyclerView.setVisibility(View.GONE);
             llNullWifi.setVisibility(View.VISIBLE);

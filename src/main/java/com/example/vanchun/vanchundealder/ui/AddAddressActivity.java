@@ -63,13 +63,13 @@ public class AddAddressActivity extends  Activity {
         param_MemberId = new OkHttpClientUtils.Param("member_key_id", SPUtils.getInstance(AddAddressActivity.this).getMemberId());
         param_MemberName = new OkHttpClientUtils.Param("member_name", SPUtils.getInstance(AddAddressActivity.this).getMemberName());
         param_Token = new OkHttpClientUtils.Param("token", SPUtils.getInstance(AddAddressActivity.this).getToken());
-        imgBack = (ImageView) findViewById(R.id.img_editAddress_back);
-        tvSave = (TextView) findViewById(R.id.tv_addAddress_baocun);
-        etName = (EditText) findViewById(R.id.et_addAddress_name);
-        etPhone = (EditText) findViewById(R.id.et_addAddress_phone);
-        tvCity = (TextView) findViewById(R.id.tv_addAddress_country);
-        tvPrompt= (TextView) findViewById(R.id.tv_paromt);
-        etAddress= (EditText) findViewById(R.id.tv_addAddress_address);
+        imgBack = findViewById(R.id.img_editAddress_back);
+        tvSave = findViewById(R.id.tv_addAddress_baocun);
+        etName = findViewById(R.id.et_addAddress_name);
+        etPhone = findViewById(R.id.et_addAddress_phone);
+        tvCity = findViewById(R.id.tv_addAddress_country);
+        tvPrompt= findViewById(R.id.tv_paromt);
+        etAddress= findViewById(R.id.tv_addAddress_address);
         final String url = "http://www.shop.example/Api/Order/addrPrompt";
         OkHttpClientUtils.postAsyn(url, new OkHttpClientUtils.ResultCallback<String>() {
             @Override
@@ -96,7 +96,7 @@ public class AddAddressActivity extends  Activity {
                 AddAddressActivity.this.finish();
             }
         });
-        llCityChoice = (LinearLayout) findViewById(R.id.ll_editAddress_city);
+        llCityChoice = findViewById(R.id.ll_editAddress_city);
         llCityChoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
